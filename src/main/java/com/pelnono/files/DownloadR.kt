@@ -14,7 +14,7 @@ suspend fun CoroutineScope.downloadR(
 ): Result<String> = runCatching {
     // Saving starts only after the fetch returns; a throw from either step becomes the failed
     // Result, and success carries the saved path.
-    val whole = filesScreenFetchHere(context, paired, place, file.path)
+    val whole = fetchHere(context, paired, place, file.path)
     val path = saveToDownloads(context, file.name, whole)
     path
 }

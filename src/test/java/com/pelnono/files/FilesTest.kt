@@ -1,0 +1,70 @@
+package com.pelnono.files
+
+import android.net.Uri
+import androidx.compose.runtime.mutableStateOf
+import com.pelnono.suite.Pairing
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+import kotlin.io.path.createTempDirectory
+import kotlinx.coroutines.runBlocking
+import org.junit.*
+import org.junit.Assert.*
+import org.junit.runner.RunWith
+import org.robolectric.*
+
+@RunWith(RobolectricTestRunner::class)
+class FilesTest {
+    val context = RuntimeEnvironment.getApplication()
+    val pcDir = createTempDirectory().toFile()
+    val boxDir = createTempDirectory().toFile()
+
+    val p by lazy {
+        File(pcDir, "a.txt").writeText("hi")
+        File(boxDir, "b.txt").writeText("b")
+        val server = ProcessBuilder("java", "stubs/PcServer.java", "k", pcDir.path, boxDir.path).start()
+        Pairing(server.inputStream.bufferedReader().readLine(), "k", "phone", "My PC")
+    }
+
+    fun file(name: String) = Item(name, "/$name", false, 0, 0, false, false)
+
+    @After fun stop() = ProcessHandle.current().children().forEach { it.destroy() }
+
+    @Test fun browse() = runBlocking {
+        assertEquals("/" to listOf("a.txt"), goR(Place.Pc(p), context, null, "/").getOrThrow().let { it.first to it.second.map { i -> i.name } })
+        File(boxDir, "sub").mkdir()
+        assertEquals("/sub" to listOf<Item>(), goR(Place.Box, context, p, "sub").getOrThrow())
+        assertEquals("Pair Ember with your PC first", goR(Place.Box, context, null, "/").exceptionOrNull()?.message)
+        assertEquals(listOf("My PC", "Box"), goR(null, context, p, "").getOrThrow().second.map { it.name })
+    }
+
+    @Test fun download() = runBlocking {
+        val where = downloadR(context, file("a.txt"), Place.Pc(p), mutableStateOf(p)).getOrThrow()
+        assertEquals("hi", context.contentResolver.openInputStream(Uri.parse(where))!!.reader().readText())
+    }
+
+    @Test fun fetch() = runBlocking {
+        assertEquals("b", fetchHereResult(Place.Box, file("b.txt"), context, mutableStateOf(p)).getOrThrow().decodeToString())
+    }
+
+    @Test fun delete() = runBlocking {
+        assertEquals(1, deleteAllFailed(listOf(file("a.txt"), file("a.txt")), Place.Pc(p), context).size)
+        assertEquals(1, deleteAllFailed(listOf(file("b.txt")), Place.Box, context).size)
+    }
+
+    @Test fun change() = runBlocking {
+        assertTrue(changeFileR({ assertEquals(p, it) }, Place.Pc(p)).isSuccess)
+        assertTrue(changeFileR({ throw Exception() }, Place.Pc(p)).isFailure)
+    }
+
+    @Test fun thumbnail() = runBlocking {
+        ImageIO.write(BufferedImage(200, 100, 1), "png", File(pcDir, "i.png"))
+        assertEquals(64 to 32, thumbPreview(p, file("i.png")).let { it.width to it.height })
+    }
+
+    @Test fun keys() {
+        assertEquals("b", ItemsKeyLambda({ it!! }, listOf("a", "b"))(1))
+        assertEquals("a", ItemsContentTypeLambda({ it }, listOf("a", "b"))(0))
+        assertNull(ItemsDefaultKey("a"))
+    }
+}
