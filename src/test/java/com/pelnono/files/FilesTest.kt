@@ -1,6 +1,8 @@
 package com.pelnono.files
 
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper.getMainLooper
 import androidx.compose.runtime.mutableStateOf
 import com.pelnono.suite.Pairing
 import java.awt.image.BufferedImage
@@ -12,6 +14,7 @@ import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FilesTest {
@@ -30,8 +33,18 @@ class FilesTest {
 
     @After fun stop() = ProcessHandle.current().children().forEach { it.destroy() }
 
+    @Test fun starts() {
+        val shown = { key: String ->
+            val extras = Intent().putExtra("base", p.base).putExtra("key", key).putExtra("device", "phone").putExtra("name", "PC")
+            val text = Robolectric.buildActivity(FilesActivity::class.java, extras).setup().get().text
+            repeat(100) { if (text.text.isEmpty()) Thread.sleep(50).also { shadowOf(getMainLooper()).idle() } }
+            "${text.text}"
+        }
+        assertEquals("/\na.txt", shown("k"))
+        assertEquals("Wrong key", shown("bad"))
+    }
+
     @Test fun browse() = runBlocking {
-        assertEquals("/" to listOf("a.txt"), goR(Place.Pc(p), context, null, "/").getOrThrow().let { it.first to it.second.map { i -> i.name } })
         File(boxDir, "sub").mkdir()
         assertEquals("/sub" to listOf<Item>(), goR(Place.Box, context, p, "sub").getOrThrow())
         assertEquals("Pair Ember with your PC first", goR(Place.Box, context, null, "/").exceptionOrNull()?.message)
