@@ -11,7 +11,7 @@ suspend fun CoroutineScope.deleteAllFailed(list: List<Item>, place: Place, conte
     // A failure doesn't stop the loop; every item is tried, and an empty result means all were
     // removed.
     list.forEach { item ->
-        val r = runCatching { filesScreenRemoveHere(context, place, item) }
+        val r = runCatching { removeHere(context, place, item) }
         r.exceptionOrNull()?.let { failed.add(it) }
     }
     return failed

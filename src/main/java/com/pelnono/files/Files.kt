@@ -52,7 +52,7 @@ fun fetchHere(context: Context, link: MutableState<Pairing?>, place: Place, path
     is Place.Ssh -> Sftp.fetch(context, place.box, path)
 }
 
-fun filesScreenRemoveHere(context: Context, place: Place, item: Item) {
+fun removeHere(context: Context, place: Place, item: Item) {
     when (place) {
         is Place.Pc -> pc(place.link, "file", item.path, "DELETE")
         Place.Box -> throw Exception("The box is read-only")
