@@ -11,8 +11,7 @@ suspend fun CoroutineScope.deleteAllFailed(list: List<Item>, place: Place, conte
     // A failure doesn't stop the loop; every item is tried, and an empty result means all were
     // removed.
     list.forEach { item ->
-        val r = runCatching { removeHere(context, place, item) }
-        r.exceptionOrNull()?.let { failed.add(it) }
+        runCatching { removeHere(context, place, item) }.exceptionOrNull()?.let { failed.add(it) }
     }
     return failed
 }

@@ -15,6 +15,5 @@ suspend fun CoroutineScope.downloadR(
     // Saving starts only after the fetch returns; a throw from either step becomes the failed
     // Result, and success carries the saved path.
     val whole = fetchHere(context, paired, place, file.path)
-    val path = saveToDownloads(context, file.name, whole)
-    path
+    saveToDownloads(context, file.name, whole)
 }
