@@ -30,7 +30,7 @@ public class PcServer {
                     var i = ImageIO.read(f.toFile());
                     var s = Math.min(1, 64.0 / Math.max(i.getWidth(), i.getHeight()));
                     var o = new ByteArrayOutputStream();
-                    ImageIO.write(new AffineTransformOp(AffineTransform.getScaleInstance(s, s), 2).filter(i, null), "png", o);
+                    ImageIO.write(new AffineTransformOp(AffineTransform.getScaleInstance(s, s), AffineTransformOp.TYPE_BILINEAR).filter(i, null), "png", o);
                     out = o.toByteArray();
                 } else out = Files.readAllBytes(f);
             } catch (Exception e) {

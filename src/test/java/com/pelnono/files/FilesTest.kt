@@ -71,7 +71,7 @@ class FilesTest {
     }
 
     @Test fun thumbnail() = runBlocking {
-        ImageIO.write(BufferedImage(200, 100, 1), "png", File(pcDir, "i.png"))
+        ImageIO.write(BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", File(pcDir, "i.png"))
         assertEquals(64 to 32, thumbPreview(p, file("i.png")).let { it.width to it.height })
     }
 
